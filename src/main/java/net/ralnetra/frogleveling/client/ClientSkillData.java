@@ -1,11 +1,18 @@
 package net.ralnetra.frogleveling.client;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+
+import net.ralnetra.frogleveling.config.SkillItemRequirement;
 
 public class ClientSkillData {
     private static final Map<String, Integer> skillLevels = new HashMap<>();
     private static final Map<String, Integer> skillXp = new HashMap<>();
+    private static final List<SkillItemRequirement> itemRequirements = new ArrayList<>();
+    private static double levelXpMultiplier = 1.5;
 
     /**
      * Replaces both maps wholesale; a skill missing from the new maps falls back to the defaults
@@ -41,5 +48,25 @@ public class ClientSkillData {
 
     public static Map<String, Integer> getAllXp() {
         return skillXp;
+    }
+
+    public static void setItemRequirements(List<SkillItemRequirement> requirements) {
+        itemRequirements.clear();
+        itemRequirements.addAll(requirements);
+    }
+
+    /**
+     * The first entry for the item, as the server's FrogLevelingConfig reads it.
+     */
+    public static Optional<SkillItemRequirement> getRequirementForItem(String itemId) {
+        return itemRequirements.stream().filter(req -> itemId.equals(req.item)).findFirst();
+    }
+
+    public static double getLevelXpMultiplier() {
+        return levelXpMultiplier;
+    }
+
+    public static void setLevelXpMultiplier(double multiplier) {
+        levelXpMultiplier = multiplier;
     }
 }

@@ -3,6 +3,7 @@ package net.ralnetra.frogleveling.command;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import net.ralnetra.frogleveling.config.FrogLevelingConfig;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
@@ -10,27 +11,21 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class InfoCommand {
     public static LiteralArgumentBuilder<CommandSourceStack> register() {
-        return Commands.m_82127_("levelinfo")
+        return Commands.literal("levelinfo")
                 .executes(context -> levelinfo(context.getSource()));
     }
 
     private static int levelinfo(CommandSourceStack source) throws CommandSyntaxException {
-        ServerPlayer player = source.m_81375_();
+        ServerPlayer player = source.getPlayerOrException();
 
-        // Fixed text, not computed from the formula in ShowSkillsCommand, so changes there do not
-        // update it.
-        String xpList = "§aXP required for leveling up:\n" +
-                "Level 1 -> 2] -> 150 XP\n" +
-                "Level 2 -> 3] -> 225 XP\n" +
-                "Level 3 -> 4] -> 337 XP\n" +
-                "Level 4 -> 5] -> 505 XP\n" +
-                "Level 5 -> 6] -> 757 XP\n" +
-                "Level 6 -> 7] -> 1135 XP\n" +
-                "Level 7 -> 8] -> 1703 XP\n" +
-                "Level 8 -> 9] -> 2554 XP\n" +
-                "Level 9 -> 10] -> 3831 XP";
+        // Computed with the formula in ShowSkillsCommand, under the current multiplier.
+        String xpList = "§aXP required for leveling up:";
+        for (int level = 1; level < 10; level++) {
+            int requiredXP = (int) (100 * Math.pow(FrogLevelingConfig.getLevelXpMultiplier(), level));
+            xpList += "\nLevel " + level + " -> " + (level + 1) + "] -> " + requiredXP + " XP";
+        }
 
-        player.m_213846_(Component.m_237113_(xpList));
+        player.sendSystemMessage(Component.literal(xpList));
 
         // Brigadier takes this as the command result; it is 1 on every run.
         return 1;

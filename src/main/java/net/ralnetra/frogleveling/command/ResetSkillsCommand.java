@@ -7,15 +7,16 @@ import java.util.List;
 
 import net.ralnetra.frogleveling.data.PlayerSkillData;
 import net.ralnetra.frogleveling.event.SkillEventListener;
+import net.ralnetra.frogleveling.network.ModPackets;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.server.level.ServerPlayer;
 
 public class ResetSkillsCommand {
 
     public static LiteralArgumentBuilder<CommandSourceStack> register() {
-        return Commands.m_82127_("resetSkills")
+        return Commands.literal("resetSkills")
                 .executes(context -> resetSkills(context.getSource()));
     }
 
@@ -24,7 +25,7 @@ public class ResetSkillsCommand {
      */
     private static int resetSkills(CommandSourceStack source) {
         try {
-            Player player = source.m_81375_();
+            ServerPlayer player = source.getPlayerOrException();
             PlayerSkillData.get(player);
 
             List.of(
@@ -34,11 +35,12 @@ public class ResetSkillsCommand {
                     SkillEventListener.combatSkill
             );
             PlayerSkillData.resetSkills(player);
+            ModPackets.syncSkills(player);
 
         } catch (CommandSyntaxException e) {
             // If the player lookup throws, control jumps here before resetSkills runs, so nothing
             // is reset.
-            source.m_81352_(Component.m_237113_("This command can only be executed by a player."));
+            source.sendFailure(Component.literal("This command can only be executed by a player."));
         }
 
         return 1;

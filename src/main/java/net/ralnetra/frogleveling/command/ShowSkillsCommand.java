@@ -5,6 +5,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
 
+import net.ralnetra.frogleveling.config.FrogLevelingConfig;
 import net.ralnetra.frogleveling.data.PlayerSkillData;
 import net.ralnetra.frogleveling.event.SkillEventListener;
 import net.ralnetra.frogleveling.skill.Skill;
@@ -16,13 +17,13 @@ import net.minecraft.world.entity.player.Player;
 public class ShowSkillsCommand {
 
     public static LiteralArgumentBuilder<CommandSourceStack> register() {
-        return Commands.m_82127_("showSkills")
+        return Commands.literal("showSkills")
                 .executes(context -> showSkills(context.getSource()));
     }
 
-    private static int showSkills(CommandSourceStack source) {
+    public static int showSkills(CommandSourceStack source) {
         try {
-            Player player = source.m_81375_();
+            Player player = source.getPlayerOrException();
             PlayerSkillData data = PlayerSkillData.get(player);
 
             // List.of keeps this order, so skills always print in this sequence.
@@ -38,15 +39,15 @@ public class ShowSkillsCommand {
                 int xp = data.getXp(skill.getName());
 
                 int baseXP = 100;
-                // 100 * 1.5^level cut to int; level 1 gives 150, level 2 gives 225, level 3 gives
-                // 337. FrogMenuScreen repeats this formula.
-                int requiredXP = (int) (baseXP * Math.pow(1.5, level));
+                // 100 * multiplier^level cut to int; at 1.5, level 1 gives 150, level 2 gives 225,
+                // level 3 gives 337. FrogMenuScreen repeats this formula.
+                int requiredXP = (int) (baseXP * Math.pow(FrogLevelingConfig.getLevelXpMultiplier(), level));
 
-                player.m_213846_(Component.m_237113_("§a[" + skill.getName() + "] Level: " + level + " (XP: " + xp + " / " + requiredXP + ")"));
+                player.sendSystemMessage(Component.literal("§a[" + skill.getName() + "] Level: " + level + " (XP: " + xp + " / " + requiredXP + ")"));
             }
 
         } catch (CommandSyntaxException e) {
-            source.m_81352_(Component.m_237113_("This command can only be executed by a player."));
+            source.sendFailure(Component.literal("This command can only be executed by a player."));
         }
 
         // Returns 1 whether or not the source was a player.

@@ -4,6 +4,10 @@ package net.ralnetra.frogleveling.config;
  * Represents a skill requirement associated with a specific block.
  */
 public class SkillBlockRequirement {
+    /**
+     * These field names are the JSON keys in frog_block_xp.json. level is the minimum needed
+     * to break the block, and xpAmount is granted per successful break.
+     */
     public String block;
     public String skill;
     public int level;

@@ -1,6 +1,10 @@
 package net.ralnetra.frogleveling.config;
 
 public class SkillItemRequirement {
+    /**
+     * These field names double as the JSON keys in frog_item_requirements.json. Renaming one
+     * makes existing files load with that field null or 0.
+     */
     public String item;
     public String skill;
     public int level;

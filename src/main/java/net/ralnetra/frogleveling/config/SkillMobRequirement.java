@@ -2,12 +2,14 @@ package net.ralnetra.frogleveling.config;
 
 /**
  * Represents a skill requirement associated with a specific mob.
+ * These field names are the JSON keys in frog_mob_kill_xp.json. Only mob and xpAmount are read
+ * when a kill is scored.
  */
 public class SkillMobRequirement {
-    public String mob;
-    public String skill;
-    public int level;
-    public int xpAmount;
+    public String mob;        // Mob resource location
+    public String skill;      // Skill name
+    public int level;         // Skill level
+    public int xpAmount;      // XP amount for kill
 
     /**
      * Leaves mob and skill null and level and xpAmount zero until set.

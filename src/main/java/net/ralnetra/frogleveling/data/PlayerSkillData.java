@@ -3,6 +3,8 @@ package net.ralnetra.frogleveling.data;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.ralnetra.frogleveling.config.FrogLevelingConfig;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -18,11 +20,10 @@ public class PlayerSkillData extends SavedData {
     private final Map<String, Integer> skillXp = new HashMap<>();
 
     public static PlayerSkillData get(Player player) {
-        if (!player.m_9236_().f_46443_) {
-            ServerLevel serverLevel = player.m_20194_().m_129783_();
-            return serverLevel.m_8895_().m_164861_(
-                    PlayerSkillData::load,
-                    PlayerSkillData::new,
+        if (!player.level().isClientSide) {
+            ServerLevel serverLevel = player.getServer().overworld();
+            return serverLevel.getDataStorage().computeIfAbsent(
+                    new SavedData.Factory<>(PlayerSkillData::new, PlayerSkillData::load, null),
                     ID
             );
         }
@@ -30,36 +31,36 @@ public class PlayerSkillData extends SavedData {
         return new PlayerSkillData();
     }
 
-    public static PlayerSkillData load(CompoundTag nbt) {
+    public static PlayerSkillData load(CompoundTag nbt, HolderLookup.Provider registries) {
         PlayerSkillData data = new PlayerSkillData();
 
-        CompoundTag levels = nbt.m_128469_("Levels");
-        CompoundTag xps = nbt.m_128469_("Xp");
+        CompoundTag levels = nbt.getCompound("Levels");
+        CompoundTag xps = nbt.getCompound("Xp");
 
-        for (String key : levels.m_128431_()) {
-            data.skillLevels.put(key, levels.m_128451_(key));
+        for (String key : levels.getAllKeys()) {
+            data.skillLevels.put(key, levels.getInt(key));
         }
-        for (String key : xps.m_128431_()) {
-            data.skillXp.put(key, xps.m_128451_(key));
+        for (String key : xps.getAllKeys()) {
+            data.skillXp.put(key, xps.getInt(key));
         }
 
         return data;
     }
 
     @Override
-    public CompoundTag m_7176_(CompoundTag nbt) {
+    public CompoundTag save(CompoundTag nbt, HolderLookup.Provider registries) {
         CompoundTag levels = new CompoundTag();
         CompoundTag xps = new CompoundTag();
 
         for (String key : skillLevels.keySet()) {
-            levels.m_128405_(key, skillLevels.get(key));
+            levels.putInt(key, skillLevels.get(key));
         }
         for (String key : skillXp.keySet()) {
-            xps.m_128405_(key, skillXp.get(key));
+            xps.putInt(key, skillXp.get(key));
         }
 
-        nbt.m_128365_("Levels", levels);
-        nbt.m_128365_("Xp", xps);
+        nbt.put("Levels", levels);
+        nbt.put("Xp", xps);
 
         return nbt;
     }
@@ -84,31 +85,45 @@ public class PlayerSkillData extends SavedData {
         int currentXp = getXp(skill) + amount;
         int level = getLevel(skill);
 
-        // Each level needs 100 * 1.5^level XP; surplus carries over
-        int requiredXp = (int) (100 * Math.pow(1.5, level));
+        // Each level needs 100 * multiplier^level XP; surplus carries over
+        int requiredXp = (int) (100 * Math.pow(FrogLevelingConfig.getLevelXpMultiplier(), level));
         // One large gain can pass several levels. For example, 400 XP at level 1 is 400-150=250 at
         // level 2, then 250-225=25 at level 3, which needs 337.
         while (currentXp >= requiredXp) {
             // A negative amount only lowers XP and never lowers the level.
             currentXp -= requiredXp;
             level++;
-            requiredXp = (int) (100 * Math.pow(1.5, level));
+            requiredXp = (int) (100 * Math.pow(FrogLevelingConfig.getLevelXpMultiplier(), level));
         }
 
         skillXp.put(skill, currentXp);
         skillLevels.put(skill, level);
         // Without this, the new values are not written on save.
-        this.m_77762_();
+        this.setDirty();
 
         System.out.println("Added XP for " + skill + ": Level " + level + ", XP " + currentXp);
     }
 
+    /**
+     * One record for the whole world, as get() returns it: the player only names who asked.
+     */
+    public void setLevel(Player player, String skill, int level) {
+        skillLevels.put(skill, level);
+        skillXp.put(skill, 0);
+        this.setDirty();
+    }
+
+    public void resetSkill(Player player, String skill) {
+        skillLevels.remove(skill);
+        skillXp.remove(skill);
+        this.setDirty();
+    }
+
     public static PlayerSkillData resetSkills(Player player) {
-        if (!player.m_9236_().f_46443_) {
-            ServerLevel serverLevel = player.m_20194_().m_129783_();
-            PlayerSkillData skillData = serverLevel.m_8895_().m_164861_(
-                    PlayerSkillData::load,
-                    PlayerSkillData::new,
+        if (!player.level().isClientSide) {
+            ServerLevel serverLevel = player.getServer().overworld();
+            PlayerSkillData skillData = serverLevel.getDataStorage().computeIfAbsent(
+                    new SavedData.Factory<>(PlayerSkillData::new, PlayerSkillData::load, null),
                     ID
             );
 
@@ -118,10 +133,10 @@ public class PlayerSkillData extends SavedData {
             skillData.skillXp.clear();
 
             // Mark the data as dirty so it will be saved
-            skillData.m_77762_();
+            skillData.setDirty();
 
             // Feedback to player
-            player.m_213846_(Component.m_237113_("Skills have been reset"));
+            player.sendSystemMessage(Component.literal("Skills have been reset"));
             return skillData;
         }
 

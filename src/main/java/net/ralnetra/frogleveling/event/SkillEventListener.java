@@ -15,12 +15,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 
+import net.ralnetra.frogleveling.config.FrogLevelingConfig;
+import net.ralnetra.frogleveling.config.SkillBlockRequirement;
+import net.ralnetra.frogleveling.config.SkillItemRequirement;
+import net.ralnetra.frogleveling.config.SkillMobRequirement;
 import net.ralnetra.frogleveling.data.PlayerSkillData;
+import net.ralnetra.frogleveling.network.ModPackets;
 import net.ralnetra.frogleveling.skill.Skill;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -30,14 +35,14 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.player.AttackEntityEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.loading.FMLPaths;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
+import net.neoforged.bus.api.EventPriority;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.loading.FMLPaths;
 
 public class SkillEventListener {
     /**
@@ -50,8 +55,8 @@ public class SkillEventListener {
     public static final Skill combatSkill = new Skill("Combat", 0, 1);
 
     private static final List<SkillItemRequirement> itemRequirements = new ArrayList<>();
-    private static final List<SkillBlockRequirement> blockRequirements = new ArrayList<>();
-    private static final List<SkillMobRequirement> mobKillRequirements = new ArrayList<>();
+    public static final List<SkillBlockRequirement> blockRequirements = new ArrayList<>();
+    public static final List<SkillMobRequirement> mobKillRequirements = new ArrayList<>();
     private static final File configFile = new File(FMLPaths.CONFIGDIR.get().toFile(), "frog_item_requirements.json");
     private static final File blockConfigFile = new File(FMLPaths.CONFIGDIR.get().toFile(), "frog_block_xp.json");
     private static final File mobConfigFile = new File(FMLPaths.CONFIGDIR.get().toFile(), "frog_mob_kill_xp.json");
@@ -63,7 +68,7 @@ public class SkillEventListener {
      * the default farming XP.
      */
     public static void register() {
-        MinecraftForge.EVENT_BUS.register(SkillEventListener.class);
+        NeoForge.EVENT_BUS.register(SkillEventListener.class);
         loadItemRequirements();
         loadBlockRequirements();
         loadMobKillRequirements();
@@ -78,7 +83,7 @@ public class SkillEventListener {
         if (!(deadEntity instanceof Mob)) return;
 
         // Get the killer from the damage source
-        Entity attacker = event.getSource().m_7639_();
+        Entity attacker = event.getSource().getEntity();
 
         // XP is credited only when the entity taken from the damage source is a Player. Any other
         // killer gives nothing.
@@ -99,7 +104,7 @@ public class SkillEventListener {
 
     private static int getMobKillXP(LivingEntity entity) {
         // Get the ResourceLocation for the entity type
-        ResourceLocation entityId = BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_());
+        ResourceLocation entityId = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
 
         if (entityId == null) return 0;
 
@@ -145,7 +150,7 @@ public class SkillEventListener {
     @SubscribeEvent
     public static void onLeftClickEmpty(PlayerInteractEvent.LeftClickEmpty event) {
         if (shouldCancel(event.getEntity(), event.getItemStack())) {
-            if (event.getEntity().m_9236_().f_46443_) {
+            if (event.getEntity().level().isClientSide) {
             }
         }
     }
@@ -157,10 +162,10 @@ public class SkillEventListener {
     @SubscribeEvent
     public static void onAttackEntity(AttackEntityEvent event) {
         Player player = event.getEntity();
-        ItemStack item = player.m_21205_(); // Main hand item
+        ItemStack item = player.getMainHandItem(); // Main hand item
 
         if (shouldCancel(player, item)) {
-            if (player.m_9236_().f_46443_) {
+            if (player.level().isClientSide) {
             }
             event.setCanceled(true);
         }
@@ -169,16 +174,14 @@ public class SkillEventListener {
     // Centralized method to determine if an action should be cancelled
     private static boolean shouldCancel(Player player, ItemStack item) {
         // Empty hands and empty stacks never block anything.
-        if (item == null || item.m_41619_()) return false;
+        if (item == null || item.isEmpty()) return false;
 
         // Get the item's registry name
-        ResourceLocation itemID = BuiltInRegistries.f_257033_.m_7981_(item.m_41720_());
+        ResourceLocation itemID = BuiltInRegistries.ITEM.getKey(item.getItem());
         if (itemID == null) return false;
 
         // Find if this item has skill requirements
-        Optional<SkillItemRequirement> requirementOpt = itemRequirements.stream()
-                .filter(req -> itemID.toString().equals(req.item))
-                .findFirst();
+        Optional<SkillItemRequirement> requirementOpt = FrogLevelingConfig.getRequirementForItem(itemID);
 
         // Items not listed in the config are never restricted.
         if (requirementOpt.isEmpty()) return false;
@@ -199,14 +202,14 @@ public class SkillEventListener {
         boolean shouldCancel = skillLevel < requirement.level;
 
         // Only the server side cancels actions
-        if (player.m_9236_().f_46443_) {
-            // Whenever f_46443_ is set this returns false, so that side never cancels or shows the
+        if (player.level().isClientSide) {
+            // Whenever isClientSide is set this returns false, so that side never cancels or shows the
             // message. Only the other side enforces the requirement.
             return false;
         }
 
         if (shouldCancel) {
-            player.m_5661_(Component.m_237113_("§cRequires " + requirement.skill + " level " + requirement.level + "!"), true);
+            player.displayClientMessage(Component.literal("§cRequires " + requirement.skill + " level " + requirement.level + "!"), true);
         }
 
         // Return true if requirement isn't met
@@ -229,10 +232,10 @@ public class SkillEventListener {
     @SubscribeEvent(priority = EventPriority.NORMAL)
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         BlockState blockState = event.getState();
-        Block block = blockState.m_60734_();
+        Block block = blockState.getBlock();
         Player player = event.getPlayer();
 
-        ResourceLocation blockId = BuiltInRegistries.f_256975_.m_7981_(block);
+        ResourceLocation blockId = BuiltInRegistries.BLOCK.getKey(block);
 
         if (blockId == null) return;
 
@@ -248,10 +251,10 @@ public class SkillEventListener {
 
             // Unlike shouldCancel, an unknown skill name here cancels every break of that block.
             // The return below means a cancelled break never grants XP.
-            if (targetSkill == null || targetSkill.getLevel() < requirement.level) {
+            if (targetSkill == null || PlayerSkillData.get(player).getLevel(targetSkill.getName()) < requirement.level) {
                 event.setCanceled(true);
-                if (player.m_9236_().f_46443_) {
-                    player.m_5661_(Component.m_237113_("§cRequires " + requirement.skill + " level " + requirement.level + "!"), true);
+                if (player.level().isClientSide) {
+                    player.displayClientMessage(Component.literal("§cRequires " + requirement.skill + " level " + requirement.level + "!"), true);
                 }
                 return;
             }
@@ -274,10 +277,11 @@ public class SkillEventListener {
         int currentXp = data.getXp(skill.getName());
 
         // Send confirmation message with current stats
-        player.m_5661_(Component.m_237113_("§a+" + amount + " " + skill.getName().toLowerCase() +
+        player.displayClientMessage(Component.literal("§a+" + amount + " " + skill.getName().toLowerCase() +
                 " xp (§a" + currentXp + "§a) §a[Level: " + newLevel + "]"), true);
 
-        Minecraft.m_91087_();
+        // The client's copy of the skills (tooltips, menu) comes only from this sync.
+        if (player instanceof ServerPlayer serverPlayer) ModPackets.syncSkills(serverPlayer);
     }
 
     private static void loadItemRequirements() {
@@ -394,7 +398,7 @@ public class SkillEventListener {
     /**
      * The whole file is rewritten from the in-memory list.
      */
-    private static void saveBlockRequirements() {
+    public static void saveBlockRequirements() {
         try {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             FileWriter writer = new FileWriter(blockConfigFile);
@@ -461,7 +465,7 @@ public class SkillEventListener {
     /**
      * The whole file is rewritten from the in-memory list.
      */
-    private static void saveMobKillRequirements() {
+    public static void saveMobKillRequirements() {
         try {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             FileWriter writer = new FileWriter(mobConfigFile);
@@ -481,7 +485,7 @@ public class SkillEventListener {
      * loadCropXpConfig overwrites this when the file has a farmingXp key. Every mature crop break
      * reads it.
      */
-    private static int farmingXpAmount = 5; // Default XP amount
+    public static int farmingXpAmount = 5; // Default XP amount
 
     /**
      * This handler and onBlockBreak both receive every BreakEvent. A mature crop that also appears
@@ -491,7 +495,7 @@ public class SkillEventListener {
     public static void onCropBreak(BlockEvent.BreakEvent event) {
         Player player = event.getPlayer();
         BlockState blockState = event.getState();
-        Block block = blockState.m_60734_();
+        Block block = blockState.getBlock();
 
         // The branches below are exclusive. A CropBlock is judged only by its own method and never
         // by the age properties. A block with neither property never counts as grown.
@@ -499,18 +503,18 @@ public class SkillEventListener {
 
         // Check if it's a CropBlock
         if (block instanceof CropBlock cropBlock) {
-            isFullyGrown = cropBlock.m_52307_(blockState);
+            isFullyGrown = cropBlock.isMaxAge(blockState);
         }
         // Check for blocks with age property
-        else if (blockState.m_61138_(BlockStateProperties.f_61409_)) {
-            Integer age = blockState.m_61143_(BlockStateProperties.f_61409_);
+        else if (blockState.hasProperty(BlockStateProperties.AGE_7)) {
+            Integer age = blockState.getValue(BlockStateProperties.AGE_7);
             // A block carrying this property counts only at exactly 7. A block whose top age is
             // lower never gives Farming XP.
             isFullyGrown = age == 7; // Assuming 7 is max age for most crops
         }
         // Check for blocks with a 3-stage age property (like nether wart)
-        else if (blockState.m_61138_(BlockStateProperties.f_61407_)) {
-            Integer crops = blockState.m_61143_(BlockStateProperties.f_61407_);
+        else if (blockState.hasProperty(BlockStateProperties.AGE_3)) {
+            Integer crops = blockState.getValue(BlockStateProperties.AGE_3);
             isFullyGrown = crops == 3;
         }
 
@@ -554,7 +558,7 @@ public class SkillEventListener {
         }
     }
 
-    private static void saveCropXpConfig() {
+    public static void saveCropXpConfig() {
         try {
             File configDir = FMLPaths.CONFIGDIR.get().toFile();
             if (!configDir.exists()) {
@@ -571,59 +575,6 @@ public class SkillEventListener {
             writer.close();
         } catch (Exception e) {
             System.err.println("Error saving crop XP config: " + e.getMessage());
-        }
-    }
-
-    // Inner class for storing item-skill requirement mappings
-    public static class SkillItemRequirement {
-        /**
-         * These field names double as the JSON keys in frog_item_requirements.json. Renaming one
-         * makes existing files load with that field null or 0.
-         */
-        public String item;
-        public String skill;
-        public int level;
-
-        public SkillItemRequirement(String item, String skill, int level) {
-            this.item = item;
-            this.skill = skill;
-            this.level = level;
-        }
-    }
-
-    public static class SkillBlockRequirement {
-        /**
-         * These field names are the JSON keys in frog_block_xp.json. level is the minimum needed
-         * to break the block, and xpAmount is granted per successful break.
-         */
-        public String block;
-        public String skill;
-        public int level;
-        public int xpAmount;
-
-        public SkillBlockRequirement(String block, String skill, int level, int xpAmount) {
-            this.block = block;
-            this.skill = skill;
-            this.level = level;
-            this.xpAmount = xpAmount;
-        }
-    }
-
-    /**
-     * These field names are the JSON keys in frog_mob_kill_xp.json. Only mob and xpAmount are read
-     * when a kill is scored.
-     */
-    public static class SkillMobRequirement {
-        public String mob;        // Mob resource location
-        public String skill;      // Skill name
-        public int level;         // Skill level
-        public int xpAmount;      // XP amount for kill
-
-        public SkillMobRequirement(String mob, String skill, int level, int xpAmount) {
-            this.mob = mob;
-            this.skill = skill;
-            this.level = level;
-            this.xpAmount = xpAmount;
         }
     }
 }

@@ -12,26 +12,26 @@ import net.minecraft.resources.ResourceLocation;
 
 public class FrogMenuScreen extends Screen {
 
-    private static final ResourceLocation MENU_TEXTURE = new ResourceLocation("frogleveling", "textures/gui/menu_v2.jpg");
+    private static final ResourceLocation MENU_TEXTURE = ResourceLocation.fromNamespaceAndPath("frogleveling", "textures/gui/menu_v2.jpg");
     private final int imageWidth = 256;
     private final int imageHeight = 256;
 
     public FrogMenuScreen() {
-        super(Component.m_237113_("Frog Menu"));
+        super(Component.literal("Frog Menu"));
     }
 
     @Override
-    protected void m_7856_() {
-        super.m_7856_();
+    protected void init() {
+        super.init();
     }
 
     @Override
-    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.m_280273_(guiGraphics);
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 
-        // Offsets the 256-wide image by half the leftover space; f_96543_ = 400 gives x = 72.
-        int x = (f_96543_ - imageWidth) / 2;
-        int y = (f_96544_ - imageHeight) / 2;
+        // Offsets the 256-wide image by half the leftover space; width = 400 gives x = 72.
+        int x = (width - imageWidth) / 2;
+        int y = (height - imageHeight) / 2;
 
         Map<String, Integer> skills = ClientSkillData.getAllSkills();
         Map<String, Integer> xpMap = ClientSkillData.getAllXp();
@@ -39,9 +39,9 @@ public class FrogMenuScreen extends Screen {
         System.out.println("XP Map: " + xpMap);
 
         RenderSystem.setShaderTexture(0, MENU_TEXTURE);
-        guiGraphics.m_280163_(MENU_TEXTURE, x, y, 0.0f, 0.0f, imageWidth, imageHeight, imageWidth, imageHeight);
+        guiGraphics.blit(MENU_TEXTURE, x, y, 0.0f, 0.0f, imageWidth, imageHeight, imageWidth, imageHeight);
 
-        guiGraphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, y + 10, 0xFFFFFF);
+        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, y + 10, 0xFFFFFF);
 
         int textX = x + 10;
         int textY = y + 30;
@@ -49,7 +49,7 @@ public class FrogMenuScreen extends Screen {
 
         // The live map stays empty until setSkills has put in at least one level.
         if (skills.isEmpty()) {
-            guiGraphics.m_280488_(this.f_96547_, "No skills found.", textX, textY, 0xFF5555);
+            guiGraphics.drawString(this.font, "No skills found.", textX, textY, 0xFF5555);
         } else {
             // HashMap iteration order is not fixed, so skills may be listed in any order.
             for (Map.Entry<String, Integer> skillEntry : skills.entrySet()) {
@@ -58,19 +58,19 @@ public class FrogMenuScreen extends Screen {
                 int xp = xpMap.getOrDefault(skillName, 0);
 
                 int baseXP = 100;
-                // 100 * 1.5^level cut to int, as in ShowSkillsCommand: level 1 gives 150, level 3
-                // gives 337 from 337.5.
-                int requiredXP = (int) (baseXP * Math.pow(1.5, level));
+                // 100 * multiplier^level cut to int, as in ShowSkillsCommand: at 1.5, level 1 gives
+                // 150, level 3 gives 337 from 337.5. The server sends the multiplier.
+                int requiredXP = (int) (baseXP * Math.pow(ClientSkillData.getLevelXpMultiplier(), level));
 
-                guiGraphics.m_280488_(this.f_96547_, "Skill: " + skillName, textX, textY, 0xFFFFFF);
-                guiGraphics.m_280488_(this.f_96547_, "Level: " + level, textX, textY + lineSpacing, 0xFFFFFF);
-                guiGraphics.m_280488_(this.f_96547_, "XP: " + xp + " / " + requiredXP, textX, textY + 2 * lineSpacing, 0xFFFFFF);
+                guiGraphics.drawString(this.font, "Skill: " + skillName, textX, textY, 0xFFFFFF);
+                guiGraphics.drawString(this.font, "Level: " + level, textX, textY + lineSpacing, 0xFFFFFF);
+                guiGraphics.drawString(this.font, "XP: " + xp + " / " + requiredXP, textX, textY + 2 * lineSpacing, 0xFFFFFF);
 
                 // Each skill uses three text lines plus one gap line, so entries are 48 apart.
                 textY += 4 * lineSpacing;
             }
         }
 
-        super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+        super.render(guiGraphics, mouseX, mouseY, partialTicks);
     }
 }
