@@ -36,6 +36,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -173,10 +174,14 @@ public class Console {
             case "break" -> {
                 Block block = lookup(BuiltInRegistries.BLOCK.get(id(words[2])), words[2]);
                 BlockState state = block.defaultBlockState();
-                if (words.length > 3 && words[3].startsWith("age=")) {
-                    int age = Integer.parseInt(words[3].substring(4));
-                    state = state.setValue(state.hasProperty(BlockStateProperties.AGE_7)
-                            ? BlockStateProperties.AGE_7 : BlockStateProperties.AGE_3, age);
+                if (words.length > 3) {
+                    IntegerProperty age = state.hasProperty(BlockStateProperties.AGE_7) ? BlockStateProperties.AGE_7
+                            : state.hasProperty(BlockStateProperties.AGE_3) ? BlockStateProperties.AGE_3 : null;
+                    int value = words[3].startsWith("age=") ? Integer.parseInt(words[3].substring(4)) : -1;
+                    if (age == null || value < age.min || value > age.max) {
+                        throw new IllegalArgumentException(words[2] + " can't have " + words[3]);
+                    }
+                    state = state.setValue(age, value);
                 }
                 boolean cancelled = post(new PlayerInteractEvent.LeftClickBlock(player))
                         || post(new BlockEvent.BreakEvent(player.level(), state, player));
