@@ -119,7 +119,7 @@ public class Console {
     private void run(String line) throws Exception {
         String[] words = line.split(" ");
         if (line.startsWith("/")) {
-            command(new CommandSourceStack(server, null, 4, "Server"), line.substring(1));
+            command(new CommandSourceStack(server, null, 4), line.substring(1));
             return;
         }
         switch (words[0]) {
@@ -184,7 +184,7 @@ public class Console {
                     state = state.setValue(age, value);
                 }
                 boolean cancelled = post(new PlayerInteractEvent.LeftClickBlock(player))
-                        || post(new BlockEvent.BreakEvent(player.level(), state, player));
+                        || post(new BlockEvent.BreakEvent(state, player));
                 System.out.println(cancelled ? "cancelled" : "broken");
             }
             case "kill" -> {

@@ -35,12 +35,4 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
-    }
 }

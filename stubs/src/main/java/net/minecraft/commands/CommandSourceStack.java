@@ -14,13 +14,11 @@ public class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerPlayer player;
     private final int permissionLevel;
-    private final String name;
 
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel, String name) {
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel) {
         this.server = server;
         this.player = player;
         this.permissionLevel = permissionLevel;
-        this.name = name;
     }
 
     public boolean hasPermission(int level) {
@@ -40,10 +38,6 @@ public class CommandSourceStack {
             throw new CommandSyntaxException("A player is required to run this command here");
         }
         return player;
-    }
-
-    public String getTextName() {
-        return name;
     }
 
     /** allowLogging: the game would tell the other operators too. */

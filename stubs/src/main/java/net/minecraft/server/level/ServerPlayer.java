@@ -17,6 +17,6 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(getServer(), this, permissionLevel, getScoreboardName());
+        return new CommandSourceStack(getServer(), this, permissionLevel);
     }
 }

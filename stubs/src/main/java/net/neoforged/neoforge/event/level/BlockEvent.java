@@ -2,23 +2,16 @@
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 /** The position is left out: the mod reads only the state and the player. */
 public abstract class BlockEvent extends Event {
-    private final Level level;
     private final BlockState state;
 
-    protected BlockEvent(Level level, BlockState state) {
-        this.level = level;
+    protected BlockEvent(BlockState state) {
         this.state = state;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public BlockState getState() {
@@ -28,8 +21,8 @@ public abstract class BlockEvent extends Event {
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
 
-        public BreakEvent(Level level, BlockState state, Player player) {
-            super(level, state);
+        public BreakEvent(BlockState state, Player player) {
+            super(state);
             this.player = player;
         }
 
