@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the mod as the README does, through the stand-in's console in a game folder, types the
@@ -17,13 +19,15 @@ final class Game {
                 "--sun-misc-unsafe-memory-access=allow",
                 "-Dlog4j2.loggerContextFactory=org.apache.logging.log4j.simple.SimpleLoggerContextFactory",
                 "-cp", System.getProperty("java.class.path"), "standin.Console")
-                .directory(gameDir.toFile()).redirectErrorStream(true).start();
+                .directory(gameDir.toFile()).redirectErrorStream(true)
+                .redirectOutput(gameDir.resolve("console.txt").toFile()).start();
         try (Writer in = process.outputWriter()) {
             in.write(String.join("\n", lines) + "\n");
         }
-        String out = new String(process.getInputStream().readAllBytes());
-        process.waitFor();
-        return out;
+        boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+        process.destroyForcibly();
+        assertTrue(ended, "the game did not stop");
+        return Files.readString(gameDir.resolve("console.txt"));
     }
 
     /** Each text stands in the output, each after the one before. */

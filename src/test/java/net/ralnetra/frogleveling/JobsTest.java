@@ -167,12 +167,14 @@ class JobsTest {
         String out = play(dir, "join Steve", "op Steve", "Steve /levelingmultiplier", "Steve /levelingmultiplier set 0",
                 "Steve /levelingmultiplier set 2", "Steve /levelinfo", "Steve /showSkills",
                 "/levelingxp add mob minecraft:cow Combat 199", "Steve kill minecraft:cow",
-                "Steve kill minecraft:zombie", "key K");
+                "Steve kill minecraft:zombie", "key K", "Steve /levelingmultiplier set 0.01", "Steve break minecraft:stone",
+                "Steve break minecraft:stone");
         shows(out, "Current level XP multiplier: 1.5.", "Double must not be less than 0.01",
                 "Level XP multiplier set to 2.0. Use /levelinfo to view the updated requirements.",
                 "Level 1 -> 2] -> 200 XP", "Level 9 -> 10] -> 51200 XP", "[Mining] Level: 1 (XP: 0 / 200)",
-                "+199 combat xp (199) [Level: 1]", "+10 combat xp (9) [Level: 2]", "XP: 0 / 200");
-        assertTrue(config("frog_level_xp_multiplier.json").contains("2.0"));
+                "+199 combat xp (199) [Level: 1]", "+10 combat xp (9) [Level: 2]", "XP: 0 / 200",
+                "+1 mining xp (0) [Level: 2]", "+1 mining xp (1) [Level: 2]");
+        assertTrue(config("frog_level_xp_multiplier.json").contains("0.01"));
     }
 
     @Test

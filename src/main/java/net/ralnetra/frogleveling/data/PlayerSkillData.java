@@ -89,7 +89,7 @@ public class PlayerSkillData extends SavedData {
         int requiredXp = (int) (100 * Math.pow(FrogLevelingConfig.getLevelXpMultiplier(), level));
         // One large gain can pass several levels. For example, 400 XP at level 1 is 400-150=250 at
         // level 2, then 250-225=25 at level 3, which needs 337.
-        while (currentXp >= requiredXp) {
+        while (requiredXp > 0 && currentXp >= requiredXp) {
             // A negative amount only lowers XP and never lowers the level.
             currentXp -= requiredXp;
             level++;

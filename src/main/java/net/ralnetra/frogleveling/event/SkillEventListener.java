@@ -253,7 +253,7 @@ public class SkillEventListener {
             // The return below means a cancelled break never grants XP.
             if (targetSkill == null || PlayerSkillData.get(player).getLevel(targetSkill.getName()) < requirement.level) {
                 event.setCanceled(true);
-                if (player.level().isClientSide) {
+                if (!player.level().isClientSide) {
                     player.displayClientMessage(Component.literal("§cRequires " + requirement.skill + " level " + requirement.level + "!"), true);
                 }
                 return;
@@ -300,13 +300,13 @@ public class SkillEventListener {
                 // Load existing config
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<SkillItemRequirement>>(){}.getType();
-                FileReader reader = new FileReader(configFile);
-                itemRequirements.clear();
-                // The list is cleared before the file is parsed, so a malformed file leaves it
-                // empty rather than holding the defaults. An empty file makes fromJson return
-                // null, addAll throws, and the catch below only logs it.
-                itemRequirements.addAll(gson.fromJson(reader, listType));
-                reader.close();
+                try (FileReader reader = new FileReader(configFile)) {
+                    itemRequirements.clear();
+                    // The list is cleared before the file is parsed, so a malformed file leaves it
+                    // empty rather than holding the defaults. An empty file makes fromJson return
+                    // null, addAll throws, and the catch below only logs it.
+                    itemRequirements.addAll(gson.fromJson(reader, listType));
+                }
             }
         } catch (Exception e) {
             System.err.println("Error loading item requirements config: " + e.getMessage());
@@ -383,12 +383,12 @@ public class SkillEventListener {
                 // Load existing config
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<SkillBlockRequirement>>(){}.getType();
-                FileReader reader = new FileReader(blockConfigFile);
-                blockRequirements.clear();
-                // As with item requirements, clearing comes before parsing, so a bad or empty file
-                // leaves no block entries. Every block then breaks with no restriction and no XP.
-                blockRequirements.addAll(gson.fromJson(reader, listType));
-                reader.close();
+                try (FileReader reader = new FileReader(blockConfigFile)) {
+                    blockRequirements.clear();
+                    // As with item requirements, clearing comes before parsing, so a bad or empty file
+                    // leaves no block entries. Every block then breaks with no restriction and no XP.
+                    blockRequirements.addAll(gson.fromJson(reader, listType));
+                }
             }
         } catch (Exception e) {
             System.err.println("Error loading block requirements config: " + e.getMessage());
@@ -451,11 +451,11 @@ public class SkillEventListener {
                 // Load existing config
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<SkillMobRequirement>>(){}.getType();
-                FileReader reader = new FileReader(mobConfigFile);
-                mobKillRequirements.clear();
-                // If parsing fails here the list stays empty, and every kill scores 0 Combat XP.
-                mobKillRequirements.addAll(gson.fromJson(reader, listType));
-                reader.close();
+                try (FileReader reader = new FileReader(mobConfigFile)) {
+                    mobKillRequirements.clear();
+                    // If parsing fails here the list stays empty, and every kill scores 0 Combat XP.
+                    mobKillRequirements.addAll(gson.fromJson(reader, listType));
+                }
             }
         } catch (Exception e) {
             System.err.println("Error loading mob kill requirements config: " + e.getMessage());
@@ -544,13 +544,15 @@ public class SkillEventListener {
             } else {
                 Gson gson = new Gson();
                 // Gson reads JSON numbers as Double, so read them as Number
-                Map<String, Number> config = gson.fromJson(new FileReader(cropXpConfigFile), Map.class);
+                try (FileReader reader = new FileReader(cropXpConfigFile)) {
+                    Map<String, Number> config = gson.fromJson(reader, Map.class);
 
-                if (config != null && config.containsKey("farmingXp")) {
-                    // intValue truncates, so "farmingXp": 7.9 gives 7. A file without the key
-                    // keeps the default of 5.
-                    farmingXpAmount = config.get("farmingXp").intValue();
-                    System.out.println("Loaded farming XP from config: " + farmingXpAmount);
+                    if (config != null && config.containsKey("farmingXp")) {
+                        // intValue truncates, so "farmingXp": 7.9 gives 7. A file without the key
+                        // keeps the default of 5.
+                        farmingXpAmount = config.get("farmingXp").intValue();
+                        System.out.println("Loaded farming XP from config: " + farmingXpAmount);
+                    }
                 }
             }
         } catch (Exception e) {
