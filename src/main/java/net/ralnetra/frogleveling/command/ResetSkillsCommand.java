@@ -3,10 +3,7 @@ package net.ralnetra.frogleveling.command;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.List;
-
 import net.ralnetra.frogleveling.data.PlayerSkillData;
-import net.ralnetra.frogleveling.event.SkillEventListener;
 import net.ralnetra.frogleveling.network.ModPackets;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -26,14 +23,6 @@ public class ResetSkillsCommand {
     private static int resetSkills(CommandSourceStack source) {
         try {
             ServerPlayer player = source.getPlayerOrException();
-            PlayerSkillData.get(player);
-
-            List.of(
-                    SkillEventListener.miningSkill,
-                    SkillEventListener.farmingSkill,
-                    SkillEventListener.foragingSkill,
-                    SkillEventListener.combatSkill
-            );
             PlayerSkillData.resetSkills(player);
             ModPackets.syncSkills(player);
 

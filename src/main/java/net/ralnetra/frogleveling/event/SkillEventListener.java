@@ -149,10 +149,7 @@ public class SkillEventListener {
 
     @SubscribeEvent
     public static void onLeftClickEmpty(PlayerInteractEvent.LeftClickEmpty event) {
-        if (shouldCancel(event.getEntity(), event.getItemStack())) {
-            if (event.getEntity().level().isClientSide) {
-            }
-        }
+        shouldCancel(event.getEntity(), event.getItemStack());
     }
 
     /**
@@ -165,8 +162,6 @@ public class SkillEventListener {
         ItemStack item = player.getMainHandItem(); // Main hand item
 
         if (shouldCancel(player, item)) {
-            if (player.level().isClientSide) {
-            }
             event.setCanceled(true);
         }
     }
